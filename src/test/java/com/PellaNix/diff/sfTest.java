@@ -1,0 +1,81 @@
+package com.PellaNix.diff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class sfTest {
+    private static final int IMMERSIVE = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+
+    /** Two downloaded frames, one landscape and one portrait, and a file that is no frame. */
+    private File[] download() throws Exception {
+        Context app = Robolectric.buildActivity(Activity.class).get().getApplicationContext();
+        File dir = app.getDir(app.getString(R.string.server_folder_name), Context.MODE_PRIVATE);
+        File[] files = { new File(dir, "pnf_wide.png"), new File(dir, "pnf_tall.png"), new File(dir, "other.png") };
+        int[][] sizes = { { 600, 400 }, { 400, 600 }, { 600, 400 } };
+        for (int i = 0; i < files.length; i++) {
+            FileOutputStream out = new FileOutputStream(files[i]);
+            Bitmap.createBitmap(sizes[i][0], sizes[i][1], Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        }
+        return files;
+    }
+
+    @Test
+    public void gridShowsDownloadedFramesFirstThenBundledOnes() throws Exception {
+        download();
+        sf activity = Robolectric.setupActivity(sf.class);
+
+        assertNull(activity.getActionBar());
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        View decor = activity.getWindow().getDecorView();
+        assertEquals(IMMERSIVE, decor.getSystemUiVisibility() & IMMERSIVE);
+        decor.setSystemUiVisibility(0);
+        activity.onWindowFocusChanged(true);
+        assertEquals(IMMERSIVE, decor.getSystemUiVisibility() & IMMERSIVE);
+
+        GridView grid = activity.findViewById(R.id.gridviewframes);
+        assertEquals(15, grid.getAdapter().getCount());
+        Bitmap first = (Bitmap) grid.getAdapter().getItem(0), second = (Bitmap) grid.getAdapter().getItem(1);
+        assertEquals(450, first.getWidth() + second.getWidth());
+        assertEquals(first.getWidth() > 200 ? 200 : 250, first.getHeight());
+        assertEquals(second.getWidth() > 200 ? 200 : 250, second.getHeight());
+        for (int i = 2; i < 15; i++) {
+            Bitmap thumb = (Bitmap) grid.getAdapter().getItem(i);
+            assertEquals(200, thumb.getWidth());
+            assertEquals(250, thumb.getHeight());
+        }
+    }
+
+    @Test
+    public void newAppOpensNa() {
+        sf activity = Robolectric.setupActivity(sf.class);
+        activity.findViewById(R.id.newapp).performClick();
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(na.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(na.class, started).setup();
+    }
+}
