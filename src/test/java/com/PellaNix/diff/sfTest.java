@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class sfTest {
 
     /** Two downloaded frames, one landscape and one portrait, and a file that is no frame. */
     private File[] download() throws Exception {
-        Context app = Robolectric.buildActivity(Activity.class).get().getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         File dir = app.getDir(app.getString(R.string.server_folder_name), Context.MODE_PRIVATE);
         File[] files = { new File(dir, "pnf_wide.png"), new File(dir, "pnf_tall.png"), new File(dir, "other.png") };
         int[][] sizes = { { 600, 400 }, { 400, 600 }, { 600, 400 } };
@@ -59,15 +59,53 @@ public class sfTest {
 
         GridView grid = activity.findViewById(R.id.gridviewframes);
         assertEquals(15, grid.getAdapter().getCount());
-        Bitmap first = (Bitmap) grid.getAdapter().getItem(0), second = (Bitmap) grid.getAdapter().getItem(1);
-        assertEquals(450, first.getWidth() + second.getWidth());
-        assertEquals(first.getWidth() > 200 ? 200 : 250, first.getHeight());
-        assertEquals(second.getWidth() > 200 ? 200 : 250, second.getHeight());
-        for (int i = 2; i < 15; i++) {
+        int landscape = 0; // one landscape thumbnail, among the two downloaded cells first
+        for (int i = 0; i < 15; i++) {
             Bitmap thumb = (Bitmap) grid.getAdapter().getItem(i);
-            assertEquals(200, thumb.getWidth());
-            assertEquals(250, thumb.getHeight());
+            boolean wide = thumb.getWidth() == 250 && thumb.getHeight() == 200;
+            assertTrue(wide || thumb.getWidth() == 200 && thumb.getHeight() == 250);
+            landscape += wide ? (i < 2 ? 1 : 10) : 0;
         }
+        assertEquals(1, landscape);
+    }
+
+    @Test
+    public void pickingACellStartsFfWithThatFrameAndFinishes() throws Exception {
+        File[] files = download();
+        for (int position : new int[] { 0, 3 }) {
+            sf activity = Robolectric.setupActivity(sf.class);
+            GridView grid = activity.findViewById(R.id.gridviewframes);
+            grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            String framepath = started.getStringExtra("framepath");
+            assertEquals(ff.class.getName(), started.getComponent().getClassName());
+            assertTrue(activity.isFinishing());
+            Bitmap shown = ((BitmapDrawable) ((ImageView) Robolectric.buildActivity(ff.class, started).setup().get()
+                    .findViewById(R.id.frame)).getDrawable()).getBitmap();
+            if (position == 0) {
+                assertTrue(framepath.equals(files[0].getPath()) || framepath.equals(files[1].getPath()));
+                assertEquals(framepath.equals(files[0].getPath()) ? 600 : 400, shown.getWidth());
+            } else {
+                assertEquals("frame/sub02.png", framepath);
+                assertEquals(400, shown.getWidth());
+                assertEquals(500, shown.getHeight());
+            }
+        }
+    }
+
+    @Test
+    public void closeappLeavesTheGrid() {
+        sf activity = Robolectric.setupActivity(sf.class);
+        activity.findViewById(R.id.closeapp).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void bannerIsGoneWithoutANetwork() {
+        assertEquals(View.VISIBLE, Robolectric.setupActivity(sf.class).findViewById(R.id.adView).getVisibility());
+        ActivityController<sf> controller = Robolectric.buildActivity(sf.class);
+        shadowOf((ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(View.GONE, controller.setup().get().findViewById(R.id.adView).getVisibility());
     }
 
     @Test
