@@ -156,7 +156,10 @@ public class sf extends Activity {
                     Bitmap bm = BitmapFactory.decodeFile(file.getPath());
                     Bitmap tp;
                     // Square images fall into the else branch and get the 200x250 thumbnail.
-                    if (bm.getWidth() > bm.getHeight())
+                    // A file that does not decode leaves its cell empty.
+                    if (bm == null)
+                        tp = null;
+                    else if (bm.getWidth() > bm.getHeight())
                         tp = Bitmap.createScaledBitmap(bm, 250, 200, false);
                     else
                         tp = Bitmap.createScaledBitmap(bm, 200, 250, false);

@@ -67,6 +67,13 @@ public class sfTest {
             landscape += wide ? (i < 2 ? 1 : 10) : 0;
         }
         assertEquals(1, landscape);
+
+        File dir = activity.getDir(activity.getString(R.string.server_folder_name), Context.MODE_PRIVATE);
+        FileOutputStream out = new FileOutputStream(new File(dir, "pnf_broken.png"));
+        out.write("not an image".getBytes());
+        out.close();
+        grid = Robolectric.setupActivity(sf.class).findViewById(R.id.gridviewframes);
+        assertEquals(16, grid.getAdapter().getCount()); // a file that does not decode leaves an empty cell
     }
 
     @Test
