@@ -46,7 +46,7 @@ public class sfTest {
 
     @Test
     public void gridShowsDownloadedFramesFirstThenBundledOnes() throws Exception {
-        download();
+        File dir = download()[0].getParentFile();
         sf activity = Robolectric.setupActivity(sf.class);
 
         assertNull(activity.getActionBar());
@@ -68,7 +68,6 @@ public class sfTest {
         }
         assertEquals(1, landscape);
 
-        File dir = activity.getDir(activity.getString(R.string.server_folder_name), Context.MODE_PRIVATE);
         FileOutputStream out = new FileOutputStream(new File(dir, "pnf_broken.png"));
         out.write("not an image".getBytes());
         out.close();
