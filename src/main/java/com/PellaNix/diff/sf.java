@@ -64,7 +64,7 @@ public class sf extends Activity {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow()
                         .getDecorView()
                         .setSystemUiVisibility(
@@ -224,9 +224,8 @@ public class sf extends Activity {
 
     private boolean isNetworkAvailable()
     {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. With no active network,
-        // this reports false.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager)getSystemService("connectivity")).getActiveNetworkInfo();
+        // With no active network, this reports false.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return (activeNetworkInfo != null) && (activeNetworkInfo.isConnected());
     }
 
@@ -245,7 +244,7 @@ public class sf extends Activity {
         super.onWindowFocusChanged(hasFocus);
         // Immersive flags are applied again whenever focus returns, for example after a dialog or
         // another activity.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow()
                         .getDecorView()
                         .setSystemUiVisibility(
