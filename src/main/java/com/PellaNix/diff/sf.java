@@ -33,7 +33,6 @@ import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Shows a grid of frame thumbnails, with downloaded frames first and the bundled asset frames
@@ -140,8 +139,6 @@ public class sf extends Activity {
 
             frameFiles.add(file);
         }
-
-        Iterator<File> files_iterator = frameFiles.iterator();
 
         // One slot per downloaded file plus one per bundled asset. For example, 3 downloaded files
         // give 3 + 13 = 16 cells.
