@@ -10,17 +10,17 @@ import android.widget.ImageView;
 
 /**
  * The grid's cells: one image per thumbnail, in the order given. A cell is 100x125 dp, worked out
- * from the screen density in dpi that the caller hands in as iWidth.
+ * from the screen density in dpi that the caller hands in.
  */
 public class ImageAdapter extends BaseAdapter {
     private Context mContext;
     private Bitmap[] mThumbIds;
     private int cellWidth;
 
-    public ImageAdapter(Context c, Bitmap[] thumbIds, int downloadedCount, int iWidth) {
+    public ImageAdapter(Context c, Bitmap[] thumbIds, int downloadedCount, int densityDpi) {
         mContext = c;
         mThumbIds = thumbIds;
-        cellWidth = iWidth * 100 / 160;
+        cellWidth = densityDpi * 100 / 160;
     }
 
     public int getCount() {

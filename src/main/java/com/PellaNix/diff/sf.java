@@ -121,13 +121,13 @@ public class sf extends Activity {
 
         gridview = (GridView) findViewById(R.id.gridviewframes);
 
-        String SrvFolderName = getString(R.string.server_folder_name);
-        File dir = getDir(SrvFolderName,Activity.MODE_PRIVATE);
+        String serverFolderName = getString(R.string.server_folder_name);
+        File dir = getDir(serverFolderName,Activity.MODE_PRIVATE);
 
-        File dribService = dir.getAbsoluteFile();
+        File frameDir = dir.getAbsoluteFile();
         // Only files whose names start with "pnf" in the app-private directory are listed as
         // downloaded frames.
-        File[] files = dribService.listFiles(new FilenameFilter() {
+        File[] files = frameDir.listFiles(new FilenameFilter() {
 
             @Override
             public boolean accept(File dir, String filename) {
@@ -177,12 +177,12 @@ public class sf extends Activity {
         }
 
         // pass parameters to image adapter
-        DisplayMetrics mm = getResources().getDisplayMetrics();
-        int iWidth = mm.densityDpi;
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int densityDpi = metrics.densityDpi;
 
-        // The adapter is told how many leading entries are downloaded frames. It receives the
-        // screen density in dpi as iWidth.
-        imageAdapter = new ImageAdapter(sf.this, mThumbIds, frameFiles == null ? 0 : frameFiles.size(), iWidth);
+        // The adapter is told how many leading entries are downloaded frames and the screen density
+        // in dpi.
+        imageAdapter = new ImageAdapter(sf.this, mThumbIds, frameFiles == null ? 0 : frameFiles.size(), densityDpi);
         gridview.setAdapter(imageAdapter);
 
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
