@@ -97,7 +97,7 @@ public class sf extends Activity {
             }
         });
 
-        this.mAdView = ((AdView)findViewById(R.id.adView));
+        this.mAdView = (AdView) findViewById(R.id.adView);
         // When there is no connection, the banner is removed so it takes no layout space.
         if (isNetworkAvailable()) {
             AdRequest adRequest = new AdRequest.Builder().build();
